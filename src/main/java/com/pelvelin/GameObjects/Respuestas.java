@@ -4,6 +4,7 @@ import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /**
  * One row: a question box with two answer boxes beside it. With x 20 the boxes span 20 to 460.

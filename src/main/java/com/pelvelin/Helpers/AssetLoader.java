@@ -1,7 +1,7 @@
 package com.pelvelin.Helpers;
 
 import com.pelvelin.GameObjects.Frase;
-import com.pelvelin.GameObjects.NinePatch;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.pelvelin.GameObjects.Puzzle;
 import com.pelvelin.HttpPublicidad.AnuncioController;
 import com.badlogic.gdx.Gdx;

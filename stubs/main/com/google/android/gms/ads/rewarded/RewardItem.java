@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob).
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+}
