@@ -1,0 +1,175 @@
+package com.pelvelin.testkit;
+
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGL20;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.pelvelin.GameWorld.GameWorld;
+import com.pelvelin.Screens.GameScreen;
+import com.pelvelin.love.test.AndroidLauncher;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Plays the host's part on the Robolectric main thread: builds AndroidLauncher, plays libGDX's GL
+ * thread (surface created and changed, then one frame at a time, as GLSurfaceView would) and
+ * gives input as a user does: taps on the game view, the back key, the text dialog answered.
+ */
+public class GdxDriver {
+    /** A 1080 x 1920 screen: the game is 480 x 800 units, 2.25 pixels each. */
+    public static final int WIDTH = 1080, HEIGHT = 1920;
+
+    /** AndroidGL20 whose shader and program status queries answer "ok". */
+    public static class FakeStatusGL20 extends AndroidGL20 {
+        @Override public void glGetShaderiv(int shader, int pname, IntBuffer params) {
+            params.put(params.position(), pname == GL_COMPILE_STATUS ? 1 : 0);
+        }
+        @Override public String glGetString(int name) {
+            return name == GL_EXTENSIONS ? "" : "OpenGL ES 2.0 stub";
+        }
+        @Override public void glGetProgramiv(int program, int pname, IntBuffer params) {
+            params.put(params.position(), pname == GL_LINK_STATUS ? 1 : 0);
+        }
+    }
+
+    /** GL10 handed to the renderer callbacks: glGetString answers, the rest does nothing. */
+    static final GL10 GL10_STUB = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[]{GL10.class}, (p, m, a) -> {
+                if (m.getName().equals("glGetString")) return "OpenGL ES 2.0 stub";
+                Class<?> r = m.getReturnType();
+                if (r == boolean.class) return false;
+                if (r == int.class) return 0;
+                return null;
+            });
+
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher app;
+    public final AndroidGraphics graphics;
+
+    private GdxDriver(ActivityController<AndroidLauncher> controller) {
+        this.controller = controller;
+        this.app = controller.get();
+        this.graphics = (AndroidGraphics) app.getGraphics();
+    }
+
+    /** Starts AndroidLauncher, creates its surface (GameMain.create) and plays a few frames. */
+    public static GdxDriver launch() {
+        ShadowLog.clear();
+        GdxDriver d = new GdxDriver(Robolectric.buildActivity(AndroidLauncher.class).setup());
+        d.graphics.setGL20(new FakeStatusGL20());
+        d.graphics.onSurfaceCreated(GL10_STUB, null);
+        d.graphics.onSurfaceChanged(GL10_STUB, WIDTH, HEIGHT);
+        d.frames(5);
+        return d;
+    }
+
+    /** One frame of about 1/60 s. */
+    public void frame() {
+        try {
+            Field f = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            f.setAccessible(true);
+            f.setLong(graphics, System.nanoTime() - 16_666_667L);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+        graphics.onDrawFrame(GL10_STUB);
+        ShadowLooper.idleMainLooper();
+    }
+
+    public void frames(int n) { for (int i = 0; i < n; i++) frame(); }
+
+    /** Lets libGDX Timer tasks fall due, then plays frames. */
+    public void waitSeconds(float s) {
+        try { Thread.sleep((long) (s * 1000) + 50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        frames(2);
+    }
+
+    public View view() { return graphics.getView(); }
+
+    public GameWorld world() {
+        return (GameWorld) field(((Game) Gdx.app.getApplicationListener()).getScreen(), "world");
+    }
+
+    /** Reads a private field, of the object's class or a superclass. */
+    public static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) { throw new RuntimeException(e); }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /** A tap at a point in game units: ACTION_DOWN then ACTION_UP on the game view. */
+    public void tap(float gx, float gy) {
+        float x = gx * WIDTH / GameScreen.getGameWidth(), y = gy * HEIGHT / GameScreen.getGameHeight();
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(MotionEvent.ACTION_UP, x, y);
+        frame();
+    }
+
+    private void touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        view().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The Android back key, pressed and released. */
+    public void back() {
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frame();
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    /** Types into the text dialog of Gdx.input.getTextInput and presses OK. */
+    public void type(String text) {
+        AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+        if (dlg == null || !dlg.isShowing()) throw new AssertionError("no text dialog shown");
+        editText(dlg.getWindow().getDecorView()).setText(text);
+        dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        frames(2);
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** How often the analytics stand-in logged this event. */
+    public static int events(String name) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            if (item.msg.equals(name)) n++;
+        }
+        return n;
+    }
+}
