@@ -164,6 +164,34 @@ public class GdxDriver {
         return null;
     }
 
+    /** Taps the centre of a button's hit area (its private bounds). */
+    public void tapButton(Object button) {
+        com.badlogic.gdx.math.Rectangle r = (com.badlogic.gdx.math.Rectangle) field(button, "bounds");
+        tap(r.x + r.width / 2, r.y + r.height / 2);
+    }
+
+    /** The settings window: the language button for lang, then Save. */
+    public void idioma(String lang) {
+        world().ventanaAjustes();
+        tap(lang.equals("es") ? 389 : 319, 479);
+        tap(240, 571);
+    }
+
+    /** From the menu: Play, both names typed, Start. */
+    public void nombres(String nombre1, String nombre2) {
+        tap(239, 310);
+        tap(236, 287);
+        type(nombre1);
+        tap(236, 431);
+        type(nombre2);
+        tap(239, 615);
+    }
+
+    /** On the difficulty screen: button 0 to 3 (25 to 100 questions). */
+    public void dificultad(int i) {
+        tap(236, 272 + 115 * i);
+    }
+
     /** How often the analytics stand-in logged this event. */
     public static int events(String name) {
         int n = 0;
