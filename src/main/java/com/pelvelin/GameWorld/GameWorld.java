@@ -212,15 +212,14 @@ public class GameWorld {
      */
     private void cargarPregunta(int index) {
         // Player 1 sees pregunta and player 2 sees pregunta2, with the player names substituted
-        // into both. replaceAll reads the name as a replacement pattern, so a '$' or '\' in a name
-        // is treated specially.
+        // into both literally, so a '$' or '\' in a name stays as typed.
         if(turnoPlayer == 1){
-            jsonPregunta = preguntasGAME.get(index).pregunta.replaceAll( "PLAYER1", nombre1 );
-            jsonPregunta = jsonPregunta.replaceAll( "PLAYER2", nombre2 );
+            jsonPregunta = preguntasGAME.get(index).pregunta.replace( "PLAYER1", nombre1 );
+            jsonPregunta = jsonPregunta.replace( "PLAYER2", nombre2 );
         }
         else{
-            jsonPregunta = preguntasGAME.get(index).pregunta2.replaceAll( "PLAYER1", nombre1 );
-            jsonPregunta = jsonPregunta.replaceAll( "PLAYER2", nombre2 );
+            jsonPregunta = preguntasGAME.get(index).pregunta2.replace( "PLAYER1", nombre1 );
+            jsonPregunta = jsonPregunta.replace( "PLAYER2", nombre2 );
         }
 
         if(nRespuestas == preguntasGAME.get(index).respuestas.size){
@@ -231,13 +230,14 @@ public class GameWorld {
         else{
             int numRespuestas =preguntasGAME.get(index).respuestas.size;
 
-            // Three answers hide the fourth button, and two answers hide the last two. Any other
-            // count shows all four.
+            // Three answers show the third button and hide the fourth, and two answers hide the
+            // last two. Any other count shows all four.
             if(numRespuestas == 3){
                 for (int i = 0; i < numRespuestas; i++) {
                     RespuestasButtons[i].setCantidad(numRespuestas, i );
                     RespuestasButtons[i].setText( preguntasGAME.get(index).respuestas.get(i) );
                 }
+                RespuestasButtons[2].setVisible(true);
                 RespuestasButtons[3].setVisible(false);
             }
             else if(numRespuestas == 2){

@@ -380,7 +380,7 @@ public class InputHandler implements InputProcessor{
             }
             // Back closes an open window before any screen navigation happens.
             if(!myWorld.isNotVentana()) {
-                AssetLoader.button.play();
+                AssetLoader.button.play(AssetLoader.volumen);
                 myWorld.cerrarVentana();
                 return true;
             }

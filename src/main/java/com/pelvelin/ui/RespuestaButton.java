@@ -160,8 +160,10 @@ public class RespuestaButton {
 
     // Desplaza el botón según la cantidad de respuestas y su posición
     public void setCantidad(int cantidad,int posicion){
-        // With 3 answers, bajar is kept as it is and only the bounds are rebuilt.
+        // With 3 answers, the buttons stand where the 4-answer layout has them, whatever the
+        // previous question's count was.
         if(cantidad == 3) {
+            bajar = 0;
             bounds = new Rectangle(x, y+bajar, width, height);
         }else if(cantidad == 2){
             // For example, posicion 0 gives bajar 70 and posicion 1 gives 110. The bounds move

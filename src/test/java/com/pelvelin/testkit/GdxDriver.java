@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGL20;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.pelvelin.GameWorld.GameWorld;
@@ -60,11 +61,11 @@ public class GdxDriver {
                 return null;
             });
 
-    public final ActivityController<AndroidLauncher> controller;
-    public final AndroidLauncher app;
+    public final ActivityController<? extends AndroidApplication> controller;
+    public final AndroidApplication app;
     public final AndroidGraphics graphics;
 
-    private GdxDriver(ActivityController<AndroidLauncher> controller) {
+    private GdxDriver(ActivityController<? extends AndroidApplication> controller) {
         this.controller = controller;
         this.app = controller.get();
         this.graphics = (AndroidGraphics) app.getGraphics();
@@ -72,8 +73,12 @@ public class GdxDriver {
 
     /** Starts AndroidLauncher, creates its surface (GameMain.create) and plays a few frames. */
     public static GdxDriver launch() {
+        return launch(AndroidLauncher.class);
+    }
+
+    public static GdxDriver launch(Class<? extends AndroidApplication> activity) {
         ShadowLog.clear();
-        GdxDriver d = new GdxDriver(Robolectric.buildActivity(AndroidLauncher.class).setup());
+        GdxDriver d = new GdxDriver(Robolectric.buildActivity(activity).setup());
         d.graphics.setGL20(new FakeStatusGL20());
         d.graphics.onSurfaceCreated(GL10_STUB, null);
         d.graphics.onSurfaceChanged(GL10_STUB, WIDTH, HEIGHT);
