@@ -374,9 +374,9 @@ public class InputHandler implements InputProcessor{
         // BACK is checked as currently pressed rather than by keycode. ESCAPE is matched by
         // keycode and serves as back on desktop.
         if(Gdx.input.isKeyPressed(Input.Keys.BACK) || keycode == Input.Keys.ESCAPE) {
-            // With the large ad up, back is not handled at all.
+            // With the large ad up, the key goes to the ad, which closes without a click.
             if(myWorld.anuncioController.anuncioGrandeVisible()) {
-                return false;
+                return myWorld.anuncioController.keyDown(keycode);
             }
             // Back closes an open window before any screen navigation happens.
             if(!myWorld.isNotVentana()) {

@@ -110,6 +110,9 @@ public class AnuncioBanner extends Anuncio {
                 myWorld.controller.eventoAnalytics(anuncio.img + "_" + pais + "_reclick");
 
             myWorld.controller.eventoAnalytics(anuncio.img + "_" + pais + "_click");
+            // Set once the click is counted, so only a later click counts as reclick. From here
+            // on getIntensidad returns retry.
+            clickeado = true;
         }
 
         myWorld.controller.eventoAnalytics(anuncio.img + "_" + pais + "_total");
@@ -153,8 +156,6 @@ public class AnuncioBanner extends Anuncio {
             }, 0.2f);
         }
 
-        // Set at once, before the delayed task runs. From here on getIntensidad returns retry.
-        clickeado = true;
 
     }
 

@@ -267,6 +267,16 @@ public class AnuncioController {
 
     }
 
+    /**
+     * Keys go only to the active big ad, which closes on back or escape.
+     */
+    public boolean keyDown(int keycode) {
+        if (anuncioGrandeActivo != -1)
+            return anunciosGrandes.get(anuncioGrandeActivo).keyDown(myWorld, keycode);
+
+        return false;
+    }
+
     public boolean isTouchUp(GameWorld myWorld, int touchX, int touchY) {
 
 

@@ -172,6 +172,9 @@ public class AnuncioGrande extends Anuncio {
                 myWorld.controller.eventoAnalytics(anuncio.img + "_" + pais + "_reclick");
 
             myWorld.controller.eventoAnalytics(anuncio.img + "_" + pais + "_click");
+            // Set once the click is counted, so only a later click counts as reclick. From here
+            // on getIntensidad returns retry.
+            clickeado = true;
         }
 
         myWorld.controller.eventoAnalytics(anuncio.img + "_" + pais + "_total");
@@ -216,9 +219,6 @@ public class AnuncioGrande extends Anuncio {
             }, 0.2f);
         }
 
-        // Set before the delayed task runs. getIntensidad now returns retry, and the controller
-        // always rolls for this ad.
-        clickeado = true;
 
     }
 

@@ -28,11 +28,11 @@ public class HttpManagerImg implements Net.HttpResponseListener {
 
 			if (pais.equals("ALL"))
 				if (idioma.equals("es"))
-					request.setUrl("https://game-ads.example/" + urlFoto+"_es.png");
+					request.setUrl(HttpManagerTxt.servidor() + urlFoto+"_es.png");
 				else
-					request.setUrl("https://game-ads.example/" + urlFoto+"_en.png");
+					request.setUrl(HttpManagerTxt.servidor() + urlFoto+"_en.png");
 			else
-				request.setUrl("https://game-ads.example/" + urlFoto +"_"+ pais + ".png");
+				request.setUrl(HttpManagerTxt.servidor() + urlFoto +"_"+ pais + ".png");
 
 		// Asynchronous. Any exception here is swallowed and the ad simply never loads.
 		Gdx.net.sendHttpRequest(request, this);

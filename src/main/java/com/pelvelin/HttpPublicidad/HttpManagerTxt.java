@@ -16,12 +16,20 @@ public class HttpManagerTxt implements Net.HttpResponseListener {
 	private Net.HttpRequest request;
 	private AnuncioController anuncioController;
 	
+	/**
+	 * The ad server's address, read from the system property anuncios.servidor so that a run can
+	 * point it at this machine; the studio's server by default.
+	 */
+	public static String servidor() {
+		return System.getProperty("anuncios.servidor", "https://game-ads.example/");
+	}
+
 	public HttpManagerTxt(AnuncioController anuncioController) {
 		try {
 			
 			this.anuncioController = anuncioController;
 			request = new Net.HttpRequest("GET");
-			request.setUrl("https://game-ads.example/anuncios.json");
+			request.setUrl(servidor() + "anuncios.json");
 			
 			request.setContent(requestContent);
 			Gdx.net.sendHttpRequest(request, this);

@@ -1,7 +1,11 @@
 package com.pelvelin.testkit;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,12 +77,23 @@ public class GdxDriver {
 
     /** Starts AndroidLauncher, creates its surface (GameMain.create) and plays a few frames. */
     public static GdxDriver launch() {
-        return launch(AndroidLauncher.class);
+        return launch(AndroidLauncher.class, "", null);
     }
 
     public static GdxDriver launch(Class<? extends AndroidApplication> activity) {
+        return launch(activity, "", null);
+    }
+
+    /**
+     * pais: the network's country code; servidor: the house-ad server's address, or null for none
+     * (a loopback port where nothing listens).
+     */
+    public static GdxDriver launch(Class<? extends AndroidApplication> activity, String pais, String servidor) {
         ShadowLog.clear();
-        GdxDriver d = new GdxDriver(Robolectric.buildActivity(activity).setup());
+        System.setProperty("anuncios.servidor", servidor != null ? servidor : "http://127.0.0.1:1/");
+        ActivityController<? extends AndroidApplication> c = Robolectric.buildActivity(activity);
+        shadowOf((TelephonyManager) c.get().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(pais);
+        GdxDriver d = new GdxDriver(c.setup());
         d.graphics.setGL20(new FakeStatusGL20());
         d.graphics.onSurfaceCreated(GL10_STUB, null);
         d.graphics.onSurfaceChanged(GL10_STUB, WIDTH, HEIGHT);
@@ -98,6 +113,16 @@ public class GdxDriver {
     }
 
     public void frames(int n) { for (int i = 0; i < n; i++) frame(); }
+
+    /** Plays frames until the condition holds (network answers included), 10 s at most. */
+    public void esperar(java.util.function.BooleanSupplier condicion) {
+        long fin = System.currentTimeMillis() + 10_000;
+        while (!condicion.getAsBoolean()) {
+            if (System.currentTimeMillis() > fin) throw new AssertionError("timed out");
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            frame();
+        }
+    }
 
     /** Lets libGDX Timer tasks fall due, then plays frames. */
     public void waitSeconds(float s) {
