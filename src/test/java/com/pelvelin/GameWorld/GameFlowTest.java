@@ -44,27 +44,6 @@ public class GameFlowTest {
         return shadowOf(d.app).getNextStartedActivity();
     }
 
-    /** Answers the turn's questions: button 0 for the first 'iguales', then button 1. */
-    @SuppressWarnings("unchecked")
-    static void turno(GdxDriver d, int iguales) {
-        GameWorld w = d.world();
-        List<RespuestaButton> botones = (List<RespuestaButton>) GdxDriver.field(w, "gameRespuestasButton");
-        int n = ((ArrayList<Puzzle>) GdxDriver.field(w, "preguntasGAME")).size();
-        for (int i = 0; i < n; i++) {
-            d.tapButton(botones.get(i < iguales ? 0 : 1));
-        }
-    }
-
-    /** From the menu: a round of 25 where player 2 answers the first 'iguales' as player 1. */
-    static void ronda(GdxDriver d, int iguales) {
-        d.nombres("Ana", "Beto");
-        d.dificultad(0);
-        turno(d, 25);
-        d.frames(45);
-        d.tap(240, 400);
-        turno(d, iguales);
-    }
-
     @Test
     public void menuShowsTheLoadedLanguageAndPlayOpensTheNames() {
         GdxDriver d = GdxDriver.launch();
@@ -133,7 +112,7 @@ public class GameFlowTest {
         // the names go in literally
         assertEquals(ronda.get(0).pregunta.replace("PLAYER1", "Ana").replace("PLAYER2", "A$1"),
                 GdxDriver.field(w, "jsonPregunta"));
-        turno(d, 25);
+        d.turno(25);
         assertTrue(w.isCambioPlayer());
         d.tap(240, 400); // too early: ignored
         assertTrue(w.isCambioPlayer());
@@ -142,7 +121,7 @@ public class GameFlowTest {
         assertTrue(w.isPreguntas());
         assertEquals(ronda.get(0).pregunta2.replace("PLAYER1", "Ana").replace("PLAYER2", "A$1"),
                 GdxDriver.field(w, "jsonPregunta"));
-        turno(d, 20);
+        d.turno(20);
 
         assertTrue(w.isGameResultado());
         assertEquals(80, GdxDriver.field(w, "porcentajeWin"));
@@ -181,7 +160,7 @@ public class GameFlowTest {
     public void seeAnswersReviewsTheRoundWithinItsBoundsAndCloseAsksForARating() {
         GdxDriver d = GdxDriver.launch();
         GameWorld w = d.world();
-        ronda(d, 17); // 68 %
+        d.ronda(17); // 68 %
         d.frames(120);
         d.tap(240, 647); // see the answers: rewarded video, then the review
         assertTrue(w.isGameEnd());
@@ -200,7 +179,7 @@ public class GameFlowTest {
     public void closingTheReviewAt65OrLessAsksNoRating() {
         GdxDriver d = GdxDriver.launch();
         GameWorld w = d.world();
-        ronda(d, 16); // 64 %
+        d.ronda(16); // 64 %
         d.frames(120);
         d.tap(240, 647);
         d.tap(240, 43);
@@ -241,11 +220,11 @@ public class GameFlowTest {
         d.back();
         assertTrue(w.isMenu());
 
-        ronda(d, 25);
+        d.ronda(25);
         d.back();
         assertTrue(w.isGameNombres());
         d.back();
-        ronda(d, 25);
+        d.ronda(25);
         d.frames(120);
         d.tap(240, 647);
         assertTrue(w.isGameEnd());
@@ -324,7 +303,7 @@ public class GameFlowTest {
         GdxDriver d = GdxDriver.launch(SinController.class);
         GameWorld w = d.world();
         assertEquals("com.pelvelin.Game.DummyController", w.controller.getClass().getName());
-        ronda(d, 25);
+        d.ronda(25);
         assertTrue(w.isGameResultado());
         assertEquals(100, GdxDriver.field(w, "porcentajeWin"));
     }

@@ -90,6 +90,8 @@ public class GdxDriver {
      */
     public static GdxDriver launch(Class<? extends AndroidApplication> activity, String pais, String servidor) {
         ShadowLog.clear();
+        // FileProvider keeps its paths per authority for the process; each test has new folders.
+        ((java.util.Map<?, ?>) staticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         System.setProperty("anuncios.servidor", servidor != null ? servidor : "http://127.0.0.1:1/");
         ActivityController<? extends AndroidApplication> c = Robolectric.buildActivity(activity);
         shadowOf((TelephonyManager) c.get().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(pais);
@@ -134,6 +136,14 @@ public class GdxDriver {
 
     public GameWorld world() {
         return (GameWorld) field(((Game) Gdx.app.getApplicationListener()).getScreen(), "world");
+    }
+
+    static Object staticField(Class<?> c, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
     }
 
     /** Reads a private field, of the object's class or a superclass. */
@@ -220,6 +230,27 @@ public class GdxDriver {
     /** On the difficulty screen: button 0 to 3 (25 to 100 questions). */
     public void dificultad(int i) {
         tap(236, 272 + 115 * i);
+    }
+
+    /** Answers the turn's questions: button 0 for the first 'iguales', then button 1. */
+    @SuppressWarnings("unchecked")
+    public void turno(int iguales) {
+        GameWorld w = world();
+        java.util.List<Object> botones = (java.util.List<Object>) field(w, "gameRespuestasButton");
+        int n = ((java.util.List<?>) field(w, "preguntasGAME")).size();
+        for (int i = 0; i < n; i++) {
+            tapButton(botones.get(i < iguales ? 0 : 1));
+        }
+    }
+
+    /** From the menu: a round of 25 where player 2 answers the first 'iguales' as player 1. */
+    public void ronda(int iguales) {
+        nombres("Ana", "Beto");
+        dificultad(0);
+        turno(25);
+        frames(45);
+        tap(240, 400);
+        turno(iguales);
     }
 
     /** How often the analytics stand-in logged this event. */

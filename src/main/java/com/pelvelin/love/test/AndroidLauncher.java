@@ -255,7 +255,9 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
     public void changeUpBannerAd(boolean subir) {
 
         // Rebuilds the whole layout around the same game view and banner. The banner goes to the
-        // top when subir is true and to the bottom otherwise.
+        // top when subir is true and to the bottom otherwise. The old layout lets go of both
+        // views first, since a view can only have one parent.
+        layout.removeAllViews();
         layout = new RelativeLayout(this);
         layout.addView(gameView, -1, -1); // fill screen
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
