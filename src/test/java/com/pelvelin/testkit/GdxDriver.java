@@ -128,7 +128,7 @@ public class GdxDriver {
 
     /** Lets libGDX Timer tasks fall due, then plays frames. */
     public void waitSeconds(float s) {
-        try { Thread.sleep((long) (s * 1000) + 50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        try { Thread.sleep((long) (s * 1000) + 200); } catch (InterruptedException e) { throw new RuntimeException(e); }
         frames(2);
     }
 
