@@ -69,12 +69,6 @@ public class PublicidadTest {
         return d;
     }
 
-    static int logs(String tag, String msg) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.equals(msg)) n++;
-        return n;
-    }
-
     static int banner(GdxDriver d) {
         return ((View) GdxDriver.field(d.app, "mAdView")).getVisibility();
     }
@@ -107,7 +101,7 @@ public class PublicidadTest {
         assertTrue(w.isPreguntas());
         assertTrue(w.anuncioController.anuncioGrandeVisible());
         assertEquals(View.INVISIBLE, banner(d));
-        assertEquals(0, logs("AdsStandIn", "InterstitialAd shown"));
+        assertEquals(0, GdxDriver.logs("AdsStandIn", "InterstitialAd shown"));
         d.frames(85);
         d.tap(443, 37);
         assertFalse(w.anuncioController.anuncioGrandeVisible());
@@ -193,7 +187,7 @@ public class PublicidadTest {
             d.dificultad(0);
             assertTrue(d.world().isPreguntas());
             assertFalse(d.world().anuncioController.anuncioGrandeVisible());
-            assertEquals(1, logs("AdsStandIn", "InterstitialAd shown"));
+            assertEquals(1, GdxDriver.logs("AdsStandIn", "InterstitialAd shown"));
         }
     }
 

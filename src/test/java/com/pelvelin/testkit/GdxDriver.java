@@ -255,9 +255,14 @@ public class GdxDriver {
 
     /** How often the analytics stand-in logged this event. */
     public static int events(String name) {
+        return logs("FirebaseAnalytics", name);
+    }
+
+    /** How often this message was logged under this tag. */
+    public static int logs(String tag, String msg) {
         int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.equals(name)) n++;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(msg)) n++;
         }
         return n;
     }

@@ -42,14 +42,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
 
-    static int count(String tag, String msg) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(msg)) n++;
-        }
-        return n;
-    }
-
     static AndroidLauncher launcher(GdxDriver d) {
         return (AndroidLauncher) d.app;
     }
@@ -87,13 +79,13 @@ public class AndroidLauncherTest {
     public void appOpenAdShowsWhenTheAppComesToTheForegroundAndNotAgainWhileItShows() {
         AndroidLauncher a = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         assertEquals(Lifecycle.State.STARTED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
-        assertEquals(1, count(MobileAds.TAG, "AppOpenAd shown"));
+        assertEquals(1, GdxDriver.logs(MobileAds.TAG, "AppOpenAd shown"));
 
         AppOpenManager manager = (AppOpenManager) GdxDriver.field(a, "appOpenManager");
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(manager);
         adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, null);
         adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, null);
-        assertEquals(2, count(MobileAds.TAG, "AppOpenAd shown"));
+        assertEquals(2, GdxDriver.logs(MobileAds.TAG, "AppOpenAd shown"));
     }
 
     @Test
@@ -187,11 +179,11 @@ public class AndroidLauncherTest {
     @Test
     public void interstitialsShowBetweenThePlayersAndAtTheEndOnlyWhileConnected() {
         GdxDriver d = GdxDriver.launch();
-        assertEquals(1, count(MobileAds.TAG, "AdView loadAd ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT 320x50"));
+        assertEquals(1, GdxDriver.logs(MobileAds.TAG, "AdView loadAd ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT 320x50"));
         assertEquals(View.VISIBLE, ((View) GdxDriver.field(d.app, "mAdView")).getVisibility());
         d.ronda(25);
         d.frames(120);
-        assertEquals(3, count(MobileAds.TAG, "InterstitialAd shown")); // start, between players, end
+        assertEquals(3, GdxDriver.logs(MobileAds.TAG, "InterstitialAd shown")); // start, between players, end
 
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -199,7 +191,7 @@ public class AndroidLauncherTest {
         assertFalse(launcher(d).isWifiConnected());
         d.ronda(25);
         d.frames(120);
-        assertEquals(0, count(MobileAds.TAG, "InterstitialAd shown"));
+        assertEquals(0, GdxDriver.logs(MobileAds.TAG, "InterstitialAd shown"));
         assertEquals(View.INVISIBLE, ((View) GdxDriver.field(d.app, "mAdView")).getVisibility());
     }
 
