@@ -150,27 +150,29 @@ public class AndroidLauncherTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Test de Amor"));
     }
 
+    /** Interstitial loads that failed with no fill (the launcher logs them at INFO, rewarded ones at DEBUG). */
+    static int interstitialesSinRelleno() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AndroidLauncher")) {
+            if (item.type == Log.INFO && item.msg.equals("No fill.")) n++;
+        }
+        return n;
+    }
+
     @Test
     public void withoutAVideoTheSecondTryGrantsTheReviewAndAsksForAnInterstitial() {
         MobileAds.noFill = true;
         try {
             GdxDriver d = GdxDriver.launch();
             d.ronda(25);
-        d.frames(120);
+            d.frames(120);
             GameWorld w = d.world();
             d.tap(240, 647);
             assertTrue(w.isGameResultado());
-            int pedidos = 0;
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AndroidLauncher")) {
-                if (item.type == Log.INFO && item.msg.equals("No fill.")) pedidos++;
-            }
+            int pedidos = interstitialesSinRelleno();
             d.tap(240, 647);
             assertTrue(w.isGameEnd());
-            int despues = 0;
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AndroidLauncher")) {
-                if (item.type == Log.INFO && item.msg.equals("No fill.")) despues++;
-            }
-            assertEquals(pedidos + 1, despues);
+            assertEquals(pedidos + 1, interstitialesSinRelleno());
         } finally {
             MobileAds.noFill = false;
         }
