@@ -27,8 +27,9 @@ public class GameMain extends Game {
 
     @Override
     public void dispose() {
-        // The screen is hidden first, and only then are the shared assets released.
+        // The screen is hidden and disposed first, and only then are the shared assets released.
         super.dispose();
+        getScreen().dispose();
         AssetLoader.dispose();
     }
 }

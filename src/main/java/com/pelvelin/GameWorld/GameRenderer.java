@@ -177,6 +177,12 @@ public class GameRenderer {
         tituloApp = AssetLoader.tituloApp;
     }
 
+    // Libera el batcher y el shapeRenderer
+    public void dispose() {
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
+
     // Dibujar texturas del menu
     private void drawMenuUI() {
         // Dibujo logo

@@ -90,6 +90,8 @@ public class GameScreen implements Screen {
     public void resume() {}
 
     @Override
-    public void dispose() {}
+    public void dispose() {
+        renderer.dispose();
+    }
 
 }
