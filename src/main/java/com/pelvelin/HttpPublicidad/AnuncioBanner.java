@@ -20,6 +20,10 @@ public class AnuncioBanner extends Anuncio {
     private String pais;
 
     public boolean clickeado;
+    /**
+     * The click waiting for its 0.2 s delay. A tap meanwhile schedules no second one.
+     */
+    private Timer.Task tareaClick;
 
     private HttpManagerImg httpImg;
     private AnunciosJson anuncio;
@@ -126,12 +130,15 @@ public class AnuncioBanner extends Anuncio {
 
     public void clickAnuncio(final GameWorld myWorld) {
 
+        if (tareaClick != null && tareaClick.isScheduled())
+            return;
+
         // The link decides the action. A link starting with com. opens its store page, APPS opens
         // the developer page, and anything else goes to controller.abrirAnuncio.
         if (anuncio.enlace.startsWith("com.")) {
             // The action and its analytics run 0.2 s later on the libGDX timer, not during the
             // touch event.
-            Timer.schedule(new Timer.Task() {
+            tareaClick = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     Gdx.net.openURI("market://details?id=" + anuncio.enlace);
@@ -139,7 +146,7 @@ public class AnuncioBanner extends Anuncio {
                 }
             }, 0.2f);
         } else if (anuncio.enlace.equals("APPS")) {
-            Timer.schedule(new Timer.Task() {
+            tareaClick = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     Gdx.net.openURI("https://play.google.com/store/apps/dev?id=0000000000000000000");
@@ -147,7 +154,7 @@ public class AnuncioBanner extends Anuncio {
                 }
             }, 0.2f);
         } else {
-            Timer.schedule(new Timer.Task() {
+            tareaClick = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     myWorld.controller.abrirAnuncio(anuncio.enlace);

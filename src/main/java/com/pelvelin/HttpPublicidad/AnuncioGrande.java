@@ -25,6 +25,10 @@ public class AnuncioGrande extends Anuncio {
     private String pais;
 
     public boolean clickeado;
+    /**
+     * The click waiting for its 0.2 s delay. A tap meanwhile schedules no second one.
+     */
+    private Timer.Task tareaClick;
     //CERRRAR ANUNCIO VACIO POR DEFECTO
     private AnuncioButtonSalir anuncioButtonSalir;
     //CERRRAR ANUNCIO (TRUE) INCLUIDO EN LA IMAGEN --- (FALSE) CALCULADO POR APP
@@ -192,9 +196,12 @@ public class AnuncioGrande extends Anuncio {
 
     public void clickAnuncio(final GameWorld myWorld) {
 
+        if (tareaClick != null && tareaClick.isScheduled())
+            return;
+
         // After 0.2 s the link opens, then the ad closes and counts as a click.
         if (anuncio.enlace.startsWith("com.")) {
-            Timer.schedule(new Timer.Task() {
+            tareaClick = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     Gdx.net.openURI("market://details?id=" + anuncio.enlace);
@@ -202,7 +209,7 @@ public class AnuncioGrande extends Anuncio {
                 }
             }, 0.2f);
         } else if (anuncio.enlace.equals("APPS")) {
-            Timer.schedule(new Timer.Task() {
+            tareaClick = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     Gdx.net.openURI("https://play.google.com/store/apps/dev?id=0000000000000000000");
@@ -210,7 +217,7 @@ public class AnuncioGrande extends Anuncio {
                 }
             }, 0.2f);
         } else {
-            Timer.schedule(new Timer.Task() {
+            tareaClick = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     myWorld.controller.abrirAnuncio(anuncio.enlace);
