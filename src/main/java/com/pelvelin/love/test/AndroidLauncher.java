@@ -254,23 +254,28 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
     @Override
     public void changeUpBannerAd(boolean subir) {
 
-        // Rebuilds the whole layout around the same game view and banner. The banner goes to the
-        // top when subir is true and to the bottom otherwise. The old layout lets go of both
-        // views first, since a view can only have one parent.
-        layout.removeAllViews();
-        layout = new RelativeLayout(this);
-        layout.addView(gameView, -1, -1); // fill screen
-        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+        // Rebuilds the whole layout around the same game view and banner, on the UI thread like
+        // the other banner calls. The banner goes to the top when subir is true and to the bottom
+        // otherwise. The old layout lets go of both views first, since a view can only have one
+        // parent.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                layout.removeAllViews();
+                layout = new RelativeLayout(AndroidLauncher.this);
+                layout.addView(gameView, -1, -1); // fill screen
+                RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
+                        -1, -2);
 
-        if (subir) {
-            adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        } else {
-            adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        }
+                if (subir) {
+                    adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                } else {
+                    adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                }
 
-        layout.addView(mAdView, adParams);
-        setContentView(layout);
+                layout.addView(mAdView, adParams);
+                setContentView(layout);
+            }
+        });
     }
 
     private void loadInterstitial() {
@@ -673,9 +678,13 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
 
     public void registerActivityLifecycleCallbacks(
             ActivityLifecycleCallbacks activityLifecycleCallback) {
-        // Callbacks are only collected into this list, under its own lock.
+        // Callbacks are collected into this list, under its own lock, and handed on to the
+        // activity's own registration (API 29 and newer), which calls them.
         synchronized (mActivityLifecycleCallbacks) {
             mActivityLifecycleCallbacks.add(activityLifecycleCallback);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            super.registerActivityLifecycleCallbacks(activityLifecycleCallback);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -31,12 +32,17 @@ import com.pelvelin.Helpers.InputHandler;
 import com.pelvelin.testkit.GdxDriver;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** AndroidLauncher's own jobs, as the game calls them, with the AdMob and Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +83,17 @@ public class AndroidLauncherTest {
 
     @Test
     public void appOpenAdShowsWhenTheAppComesToTheForegroundAndNotAgainWhileItShows() {
-        AndroidLauncher a = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        // lifecycle-process follows each activity through callbacks registered on the activity
+        ActivityController<AndroidLauncher> c = Robolectric.buildActivity(AndroidLauncher.class);
+        List<String> llamadas = new ArrayList<>();
+        c.get().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                Application.ActivityLifecycleCallbacks.class.getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+                (p, m, args) -> {
+                    llamadas.add(m.getName());
+                    return null;
+                }));
+        AndroidLauncher a = c.setup().get();
+        assertTrue(llamadas.contains("onActivityPostStarted"));
         assertEquals(Lifecycle.State.STARTED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
         assertEquals(1, GdxDriver.logs(MobileAds.TAG, "AppOpenAd shown"));
 
@@ -198,9 +214,12 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void theBannerMovesUpAndDown() {
+    public void theBannerMovesUpAndDown() throws InterruptedException {
         AndroidLauncher a = launcher(GdxDriver.launch());
-        a.changeUpBannerAd(true);
+        Thread gl = new Thread(() -> a.changeUpBannerAd(true)); // as the game calls it, off the UI thread
+        gl.start();
+        gl.join();
+        ShadowLooper.idleMainLooper();
         assertEquals(RelativeLayout.TRUE, bannerParams(a).getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
         a.changeUpBannerAd(false);
         assertEquals(RelativeLayout.TRUE, bannerParams(a).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
