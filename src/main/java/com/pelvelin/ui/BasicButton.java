@@ -94,10 +94,11 @@ public class BasicButton {
 	}
 
 	public void setXY(float x, float y){
+		// The hit area moves by as much as the image, so it keeps the padding that id 1 and 2 give it.
+		this.bounds.x += x - this.x;
+		this.bounds.y += y - this.y;
 		this.x = x;
 		this.y = y;
-		this.bounds.x = x;
-		this.bounds.y = y;
 	}
 
 }

@@ -34,8 +34,11 @@ public class ImagenButtonShare {
 
 		colorPress = new Color(0.32f, 0.05f, 0.05f, 0.6f);
 
+		// tipo 1 is a translucent dark red circle, any other value a white one.
 		if(tipo == 1)
 			colorCirculo = new Color(0.4f, 0.08f, 0.08f, 0.4f);
+		else
+			colorCirculo = Color.WHITE;
 
 		// The hit area is padded 5 units per side, wider than the 2-unit circle margin.
 		bounds = new Rectangle(x - 5, y - 5, width + 10, height + 10);
@@ -58,6 +61,8 @@ public class ImagenButtonShare {
 		if (isPressed) {
 			batch.setColor(colorPress);
 			batch.draw(circuloWhite, x - 2, y - 2, width + 4, height + 4);
+			// Reset so later draws in the batch are not tinted.
+			batch.setColor(Color.WHITE);
 		}
 
 	}
@@ -75,6 +80,9 @@ public class ImagenButtonShare {
 	}
 
 	public boolean isTouchDown(int screenX, int screenY) {
+		// Hidden: the press is ignored, like the release.
+		if (ocultar) return false;
+
 		if (bounds.contains(screenX, screenY)) {
 
 			isPressed = true;

@@ -154,8 +154,9 @@ public class RespuestaButton {
     public void setXY(float x,float y){
         this.x = x;
         this.y = y;
+        // The bounds keep the bajar offset that setCantidad gave the drawn button.
         bounds.x = x;
-        bounds.y = y;
+        bounds.y = y + bajar;
     }
 
     // Desplaza el botón según la cantidad de respuestas y su posición

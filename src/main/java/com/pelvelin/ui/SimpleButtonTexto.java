@@ -39,6 +39,8 @@ public class SimpleButtonTexto {
         AssetLoader.fontText.getData().setScale(valor,valor);
         // The wrap width is width - 30. Drawing at x + 15 leaves 15 units on each side.
         glyphLayoutTexto.setText(AssetLoader.fontText, text, new Color(245f / 255f, 245f / 255f, 245f / 255f, 1), width - 30, Align.center, true);
+        // Puts the shared font back to 0.3. Height-18 SimpleButtons rely on that scale.
+        AssetLoader.fontText.getData().setScale(0.3f,0.3f);
         color2= new Color(0.2f,0.4f,0.67f,1f);
         colorArriba = new Color(0.24f,0.45f,0.76f,1f);
         // The default colours are blue. Colour 2 changes only the face and shadow, keeping this
@@ -84,6 +86,7 @@ public class SimpleButtonTexto {
                 y + 2+(height / 2) + glyphLayoutTexto.height / 2 + presion);
         AssetLoader.fontText.draw(batcher, glyphLayoutTexto, x + 15,
                 y + (height / 2) + (glyphLayoutTexto.height / 2) + presion);
+        AssetLoader.fontText.getData().setScale(0.3f,0.3f);
 
         batcher.setColor(Color.WHITE);
 
@@ -144,6 +147,7 @@ public class SimpleButtonTexto {
         AssetLoader.fontText.getData().setScale(valor,valor);
         glyphLayoutTexto.setText(AssetLoader.fontText, text, new Color(235f / 255f, 230f / 255f, 225f / 255f, 1), width - 30, Align.center, true);
         glyphLayoutTexto2.setText(AssetLoader.fontText, text, new Color(15f / 255f, 15f / 255f, 15f / 255f, 0.4f), width - 30, Align.center, true);
+        AssetLoader.fontText.getData().setScale(0.3f,0.3f);
     }
 
 }

@@ -25,11 +25,14 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.pelvelin.GameWorld.GameWorld;
 import com.pelvelin.Helpers.InputHandler;
 import com.pelvelin.testkit.GdxDriver;
+import com.pelvelin.ui.ImagenButtonShare;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -116,7 +119,13 @@ public class AndroidLauncherTest {
         GameWorld w = d.world();
         assertTrue(w.isGameResultado());
 
-        Object whatsapp = ((InputHandler) Gdx.input.getInputProcessor()).getWinSimpleButtons().get(0);
+        ImagenButtonShare whatsapp = ((InputHandler) Gdx.input.getInputProcessor()).getWinSimpleButtons().get(0);
+        SpriteBatch batch = new SpriteBatch(); // held down, its press overlay leaves the batch untinted
+        batch.begin();
+        whatsapp.isTouchDown(408, 396);
+        whatsapp.draw(batch);
+        assertEquals(Color.WHITE, batch.getColor());
+        batch.end();
         d.tap(408, 396); // WhatsApp
         assertTrue((Boolean) GdxDriver.field(whatsapp, "ocultar")); // hidden while it shares
         d.waitSeconds(0.5f);
