@@ -14,9 +14,9 @@ public interface Controller {
 
     void visibleBannerAd();
 
-    void abrirAnuncio(String packege);
+    void abrirAnuncio(String enlace);
 
-    void share(String packege, int score);
+    void share(String idioma, int share);
 
     void showVideoAd(Runnable onAdWatched);
 
@@ -28,15 +28,15 @@ public interface Controller {
 
     public void eventoClick();
 
-    public void eventoAnalytics(String string);
+    public void eventoAnalytics(String evento);
 
     public void cargarVideo(GameWorld world);
 
     public void eventoPuntos(int puntos);
 
-    public void shareApp(String string);
+    public void shareApp(String idioma);
 
-    void showInterstitialAd(Runnable onAdLocked);
+    void showInterstitialAd(Runnable then);
 
     public String getNamePackage();
 }

@@ -26,11 +26,11 @@ public class DummyController implements Controller {
 
 
     @Override
-    public void abrirAnuncio(String packege) {
+    public void abrirAnuncio(String enlace) {
     }
 
     @Override
-    public void share(String packege, int score) {
+    public void share(String idioma, int share) {
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DummyController implements Controller {
     }
 
     @Override
-    public void eventoAnalytics(String string) {
+    public void eventoAnalytics(String evento) {
     }
 
     @Override
@@ -69,11 +69,11 @@ public class DummyController implements Controller {
     }
 
     @Override
-    public void shareApp(String string) {
+    public void shareApp(String idioma) {
     }
 
     @Override
-    public void showInterstitialAd(Runnable onAdLocked) {
+    public void showInterstitialAd(Runnable then) {
     }
 
     @Override
