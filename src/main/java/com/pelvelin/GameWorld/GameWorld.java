@@ -77,7 +77,7 @@ public class GameWorld {
      * The renderer is not set here, so setRenderer must run before any state change that calls
      * prepareTransition.
      */
-    public GameWorld(int midPointY,int midPointX,int nivel,float gameHeight, Controller controller) {
+    public GameWorld(int midPointY,int midPointX,int gameWidth,float gameHeight, Controller controller) {
         this.controller = controller;
         ventanaState = windowState.NONE;
 
@@ -138,9 +138,9 @@ public class GameWorld {
         return jsonNivel;
     }
 
-    public void setGameRespuestaButtons(List<RespuestaButton> gameRespuestasButton, int MAXPREGUNTAS) {
+    public void setGameRespuestaButtons(List<RespuestaButton> gameRespuestasButton, int MAXRESPUESTAS) {
         this.gameRespuestasButton = gameRespuestasButton;
-        this.MAXRESPUESTAS = MAXPREGUNTAS;
+        this.MAXRESPUESTAS = MAXRESPUESTAS;
     }
 
     /**
@@ -351,8 +351,8 @@ public class GameWorld {
      * dificultadGame is stored before cargarPreguntas because it sets how many questions are
      * drawn. The interstitial is shown only when the large ad was not shown.
      */
-    public void start(int nivel1){
-        dificultadGame = nivel1;
+    public void start(int dificultad){
+        dificultadGame = dificultad;
         cargarPreguntas();
 
         currentState = GameState.GAMEPREGUNTAS;
@@ -559,7 +559,7 @@ public class GameWorld {
     }
     public boolean setAnuncioBanner(boolean aparecer) {
         if (anuncioController.anuncioBannerDisponible())
-            return anuncioController.setAnuncioBanner(aparecer) == true;
+            return anuncioController.setAnuncioBanner(aparecer);
         return false;
     }
     public void cerrarAnuncioBanner(){

@@ -45,7 +45,7 @@ public class GameScreen implements Screen {
         int midPointY = (int) (gameHeight / 2);
         int midPointX = (int) (gameWidth / 2);
 
-        world = new GameWorld(midPointY, midPointX,(int) gameWidth,  (int) gameHeight, controller);
+        world = new GameWorld(midPointY, midPointX,(int) gameWidth,  gameHeight, controller);
         // Each scale is device pixels per virtual unit, such as 1080 / 480 = 2.25. The input
         // handler uses these to map touches into world space.
         Gdx.input.setInputProcessor(new InputHandler(world, screenWidth / gameWidth,
