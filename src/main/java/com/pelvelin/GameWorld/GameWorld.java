@@ -538,8 +538,8 @@ public class GameWorld {
         ((InputHandler) Gdx.input.getInputProcessor()).cambiarTextos();
         renderer.setText();
     }
-    public void ocultarMostarShare(boolean show){
-        ((InputHandler) Gdx.input.getInputProcessor()).ocultarMostrar(show);
+    public void ocultarMostarShare(boolean ocultar){
+        ((InputHandler) Gdx.input.getInputProcessor()).ocultarMostrar(ocultar);
     }
     public void cerrarAnuncioGrande(){
         anuncioController.cerrarAnuncioGrande();

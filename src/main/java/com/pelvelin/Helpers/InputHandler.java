@@ -496,9 +496,9 @@ public class InputHandler implements InputProcessor{
         ventanaValorar.setText();
     }
 
-    public void ocultarMostrar(boolean visible) {
-        circuloFacebook.ocultarMostrar(visible);
-        circuloWhatapp.ocultarMostrar(visible);
+    public void ocultarMostrar(boolean ocultar) {
+        circuloFacebook.ocultarMostrar(ocultar);
+        circuloWhatapp.ocultarMostrar(ocultar);
     }
 
 
