@@ -122,7 +122,7 @@ public class GameRenderer {
         gameNombresButton = ((InputHandler) (Gdx.input.getInputProcessor())).getGameNombresButton();
         startButton = ((InputHandler) (Gdx.input.getInputProcessor())).getStartButton();
         gameDificultadButton = ((InputHandler) (Gdx.input.getInputProcessor())).getGameDificultadButton();
-        winButtonShare = ((InputHandler) (Gdx.input.getInputProcessor())).getWinSimpleButtons();
+        winButtonShare = ((InputHandler) (Gdx.input.getInputProcessor())).getWinButtonShare();
         descripcionBreve = ((InputHandler) (Gdx.input.getInputProcessor())).getDescripcionBreve();
         descripcionButton = ((InputHandler) (Gdx.input.getInputProcessor())).getDescripcionButton();
         cerrarEnd = ((InputHandler) (Gdx.input.getInputProcessor())).getCerrarEnd();

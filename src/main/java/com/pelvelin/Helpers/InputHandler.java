@@ -57,7 +57,7 @@ public class InputHandler implements InputProcessor{
 
     private List<ImagenButton> menuImagenButtons;
     private ImagenButton rateButton;
-    private ImagenButton ajustesButton;
+    private ImagenButton compartirButton;
 
     private List<RespuestaButton> gameRespuestasButton;
 
@@ -135,12 +135,10 @@ public class InputHandler implements InputProcessor{
         rateButton = new ImagenButton(
                 35, 600, 60, 60, AssetLoader.rateButton, AssetLoader.textKey.get("main.puntuar")
         );
-        ajustesButton = new ImagenButton(
+        compartirButton = new ImagenButton(
                 385, 600, 60, 60, AssetLoader.ajustesButton, AssetLoader.textKey.get("main.compartir")
         );
-        // Despite its name, ajustesButton uses the "main.compartir" label and touchUp calls
-        // shareApp with it.
-        menuImagenButtons.add(ajustesButton);
+        menuImagenButtons.add(compartirButton);
         menuImagenButtons.add(rateButton);
 
         //Botones del game
@@ -207,7 +205,7 @@ public class InputHandler implements InputProcessor{
             jugarButton.isTouchDown(scaleX, scaleY);
             tiendaMasJuegos.isTouchDown(scaleX, scaleY);
             // Compartir
-            ajustesButton.isTouchDown(scaleX, scaleY);
+            compartirButton.isTouchDown(scaleX, scaleY);
             rateButton.isTouchDown(scaleX, scaleY);
         } else if(myWorld.isGameNombres()) {
             namePlayer1.isTouchDown(scaleX, scaleY);
@@ -279,7 +277,7 @@ public class InputHandler implements InputProcessor{
                                }, 0.2f);
                 return true;
             }
-            else if (ajustesButton.isTouchUp(scaleX, scaleY)) {
+            else if (compartirButton.isTouchUp(scaleX, scaleY)) {
                 controller.shareApp(AssetLoader.getIdioma());
                 return true;
             } else if(rateButton.isTouchUp(scaleX, scaleY)) {
@@ -443,7 +441,7 @@ public class InputHandler implements InputProcessor{
         return gameDificultadButton;
     }
 
-    public List<ImagenButtonShare> getWinSimpleButtons() {
+    public List<ImagenButtonShare> getWinButtonShare() {
         return winButtonShare;
     }
 
@@ -490,7 +488,7 @@ public class InputHandler implements InputProcessor{
     public void cambiarTextos() {
         jugarButton.setText(AssetLoader.textKey.get("main.jugar"));
         tiendaMasJuegos.setText(AssetLoader.textKey.get("main.mas"));
-        ajustesButton.setText(AssetLoader.textKey.get("main.compartir"));
+        compartirButton.setText(AssetLoader.textKey.get("main.compartir"));
         rateButton.setText(AssetLoader.textKey.get("main.puntuar"));
         ventanaAjustes.setText();
         ventanaValorar.setText();
@@ -538,7 +536,7 @@ public class InputHandler implements InputProcessor{
         if(myWorld.isMenu()) {
             jugarButton.isTouchDragged(scaleX, scaleY);
             tiendaMasJuegos.isTouchDragged(scaleX, scaleY);
-            ajustesButton.isTouchDragged(scaleX, scaleY);
+            compartirButton.isTouchDragged(scaleX, scaleY);
             rateButton.isTouchDragged(scaleX, scaleY);
         } else if(myWorld.isGameNombres()) {
             namePlayer1.isTouchDragged(scaleX, scaleY);

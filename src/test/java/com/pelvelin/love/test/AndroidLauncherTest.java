@@ -119,7 +119,7 @@ public class AndroidLauncherTest {
         GameWorld w = d.world();
         assertTrue(w.isGameResultado());
 
-        ImagenButtonShare whatsapp = ((InputHandler) Gdx.input.getInputProcessor()).getWinSimpleButtons().get(0);
+        ImagenButtonShare whatsapp = ((InputHandler) Gdx.input.getInputProcessor()).getWinButtonShare().get(0);
         SpriteBatch batch = new SpriteBatch(); // held down, its press overlay leaves the batch untinted
         batch.begin();
         whatsapp.isTouchDown(408, 396);
