@@ -51,9 +51,9 @@ public class AnuncioBanner extends Anuncio {
     @Override
     public void draw(SpriteBatch batcher) {
 
-        // geHttpImg stays null until the texture exists, so this must only run after isLoadAnuncio
+        // getHttpImg stays null until the texture exists, so this must only run after isLoadAnuncio
         // returned true.
-        batcher.draw(httpImg.geHttpImg(), buttonBanner.x, buttonBanner.y, buttonBanner.width, buttonBanner.height);
+        batcher.draw(httpImg.getHttpImg(), buttonBanner.x, buttonBanner.y, buttonBanner.width, buttonBanner.height);
 
 
     }

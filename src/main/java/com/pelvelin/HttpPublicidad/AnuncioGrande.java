@@ -79,7 +79,7 @@ public class AnuncioGrande extends Anuncio {
     public void draw(SpriteBatch batcher) {
 
         // The image is stretched to the full game size whatever its own size.
-        batcher.draw(httpImg.geHttpImg(), 0, 0, gameWidth, gameHeight);
+        batcher.draw(httpImg.getHttpImg(), 0, 0, gameWidth, gameHeight);
 
 
         // The counter only advances while the button is hidden, so it stops at 81. cerrarVentana

@@ -103,7 +103,7 @@ public class HttpManagerImg implements Net.HttpResponseListener {
 			return true;
 	}
 	
-	public TextureRegion geHttpImg() {
+	public TextureRegion getHttpImg() {
 		return httpImg;
 	}
 	

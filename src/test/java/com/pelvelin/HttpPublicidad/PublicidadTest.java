@@ -89,8 +89,8 @@ public class PublicidadTest {
         assertEquals("grande_pais", img(grandes.get(1)));
         assertEquals(0, GdxDriver.events("ERROR_grande_pais_ES_es"));
         // grande_todos_es.png is 60 wide, grande_pais_ES.png 48
-        assertEquals(60, ((HttpManagerImg) GdxDriver.field(grandes.get(0), "httpImg")).geHttpImg().getTexture().getWidth());
-        assertEquals(48, ((HttpManagerImg) GdxDriver.field(grandes.get(1), "httpImg")).geHttpImg().getTexture().getWidth());
+        assertEquals(60, ((HttpManagerImg) GdxDriver.field(grandes.get(0), "httpImg")).getHttpImg().getTexture().getWidth());
+        assertEquals(48, ((HttpManagerImg) GdxDriver.field(grandes.get(1), "httpImg")).getHttpImg().getTexture().getWidth());
     }
 
     @Test
