@@ -94,8 +94,8 @@ public class ImagenButton {
 	/**
 	 * Only stores the text. The layout is rebuilt on the next draw.
 	 */
-	public void setText(String numero){
-		this.texto = numero;
+	public void setText(String texto){
+		this.texto = texto;
 	}
 
 }

@@ -374,8 +374,8 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
                                     }
 
                                     @Override
-                                    public void onAdLoaded(@NonNull RewardedAd r_ad) {
-                                        rewardedAd = r_ad;
+                                    public void onAdLoaded(@NonNull RewardedAd ad) {
+                                        rewardedAd = ad;
                                         Log.d(TAG, "Ad was loaded.");
                                     }
                                 });
