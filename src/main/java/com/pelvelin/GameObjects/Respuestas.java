@@ -4,6 +4,7 @@ import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /**
@@ -41,7 +42,7 @@ public class Respuestas {
         // Wraps the question at 200 px. Rows are the text height plus 30, but anything under 60
         // becomes 67 with the text re-centered. For example, text 20 high gives distancia
         // (67-20)/2+1 = 24.5.
-        glyphPregunta.setText(AssetLoader.fontTextChico, pregunta, Color.WHITE, 200, 1, true);
+        glyphPregunta.setText(AssetLoader.fontTextChico, pregunta, Color.WHITE, 200, Align.center, true);
         height = glyphPregunta.height + 30;
         distancia = 16;
         if (height < 60) {

@@ -29,6 +29,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.List;
 import java.util.Random;
@@ -329,7 +330,7 @@ public class GameRenderer {
         AssetLoader.fontAdivinanza.draw(batcher, glyphLayout, 240 - (glyphLayout.width/2), 120 );
 
         // Mensaje ayuda
-        glyphLayout.setText(AssetLoader.fontAdivinanza, cambioAyuda+nombre1, Color.WHITE , 320 , 1,true);
+        glyphLayout.setText(AssetLoader.fontAdivinanza, cambioAyuda+nombre1, Color.WHITE , 320 , Align.center,true);
         AssetLoader.fontAdivinanza.draw(batcher, glyphLayout, 80 + 1, 400 - glyphLayout.height/2);
 
         // boton Acetpar

@@ -5,6 +5,7 @@ import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Translucent nine-patch panel with wrapped, centred text drawn twice: a dark red copy under a
@@ -67,13 +68,12 @@ public class CuadroTexto {
 		if(sizeTxt ==1) {
 			AssetLoader.fontText.getData().setScale(0.8f, 0.8f);
 			// Wrap width is width - 30, leaving 15 units per side to match the x + 15 draw offset.
-			// Halign 1 centres each line.
-			this.glyphLayout.setText(AssetLoader.fontText, txt, new Color(235f / 255f, 230f / 255f, 225f / 255f, 1f), (width - 30), 1, true);
-			this.glyphLayout2.setText(AssetLoader.fontText, txt, new Color(0.29f, 0.03f, 0.08f, 1f), (width - 30), 1, true);
+			this.glyphLayout.setText(AssetLoader.fontText, txt, new Color(235f / 255f, 230f / 255f, 225f / 255f, 1f), (width - 30), Align.center, true);
+			this.glyphLayout2.setText(AssetLoader.fontText, txt, new Color(0.29f, 0.03f, 0.08f, 1f), (width - 30), Align.center, true);
 		}else{
 			AssetLoader.fontTextRegular.getData().setScale(0.7f, -0.7f);
-			this.glyphLayout.setText(AssetLoader.fontTextRegular, txt, new Color(235f / 255f, 230f / 255f, 225f / 255f, 1f), (width - 30), 1, true);
-			this.glyphLayout2.setText(AssetLoader.fontTextRegular, txt, new Color(0.29f, 0.03f, 0.08f, 1f), (width - 30), 1, true);
+			this.glyphLayout.setText(AssetLoader.fontTextRegular, txt, new Color(235f / 255f, 230f / 255f, 225f / 255f, 1f), (width - 30), Align.center, true);
+			this.glyphLayout2.setText(AssetLoader.fontTextRegular, txt, new Color(0.29f, 0.03f, 0.08f, 1f), (width - 30), Align.center, true);
 		}
 
 
