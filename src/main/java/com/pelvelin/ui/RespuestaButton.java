@@ -77,11 +77,11 @@ public class RespuestaButton {
         batcher.setColor(Marco);
         // The frame's far edge stays at y + height + 8 + bajar. Its near edge moves with presion,
         // so it keeps hugging the face while the face moves.
-        drawVentana.draw(batcher, x-2, y - 2+bajar+presion, width + 4, height+4+6-presion);
+        drawVentana.draw(batcher, x-2, y - 2+bajar+presion, width + 4, height+4+SOMBRA-presion);
         batcher.setColor(color2);
         // The shadow layer sits SOMBRA (6) away from the face. A press moves the face by the same
         // 6 so it covers the shadow.
-        drawVentana.draw(batcher, x, y + 6+bajar, width, height);
+        drawVentana.draw(batcher, x, y + SOMBRA+bajar, width, height);
         if (isPressed) {
             batcher.setColor(colorPress);
         }else {

@@ -61,9 +61,9 @@ public class SimpleButton {
         batcher.setColor(Marco);
         // Same layering as the other buttons: the frame's far edge is fixed, and its near edge
         // follows presion.
-        drawVentana.draw(batcher, x-2, y - 2+presion, width + 4, height+4+6-presion);
+        drawVentana.draw(batcher, x-2, y - 2+presion, width + 4, height+4+SOMBRA-presion);
         batcher.setColor(color2);
-        drawVentana.draw(batcher, x, y + 6, width, height);
+        drawVentana.draw(batcher, x, y + SOMBRA, width, height);
         if (isPressed) {
             batcher.setColor(colorPress);
         }else {

@@ -70,7 +70,7 @@ public class SimpleButtonTexto {
     public void draw(SpriteBatch batcher) {
         batcher.setColor(color2);
         // The shadow sits 6 (SOMBRA) off. Pressing moves the face by the same amount onto it.
-        drawVentana.draw(batcher, x, y + 6, width, height);
+        drawVentana.draw(batcher, x, y + SOMBRA, width, height);
         if (isPressed) {
             batcher.setColor(colorPress);
         }else {

@@ -50,7 +50,7 @@ public class SimpleButtonTextoBlanco {
     public void draw(SpriteBatch batcher) {
         batcher.setColor(color2);
         // The shadow sits 6 (SOMBRA) off. A press moves the face onto it.
-        drawVentana.draw(batcher, x, y + 6, width, height);
+        drawVentana.draw(batcher, x, y + SOMBRA, width, height);
         if (isPressed) {
             batcher.setColor(colorPress);
         }else {
