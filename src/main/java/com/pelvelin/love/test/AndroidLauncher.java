@@ -4,10 +4,10 @@ import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -165,12 +165,11 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
         setupAds();
 
         layout = new RelativeLayout(this);
-        // -1 is MATCH_PARENT, so the game view fills the layout.
-        layout.addView(gameView, -1, -1); // fill screen
-        // The banner is full width (-1) with wrapped height (-2), drawn over the game and pinned
-        // to the bottom.
+        layout.addView(gameView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT); // fill screen
+        // The banner is full width with wrapped height, drawn over the game and pinned to the
+        // bottom.
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout.addView(mAdView, adParams);
 
@@ -200,7 +199,7 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
         // The banner starts hidden with a transparent background. No request is made until
         // showBannerAd.
         mAdView.setVisibility(View.INVISIBLE);
-        mAdView.setBackgroundColor(0);
+        mAdView.setBackgroundColor(Color.TRANSPARENT);
         mAdView.setAdUnitId(BANNER_AD_UNIT_ID);
 
         mAdView.setAdSize(getAdSize());
@@ -262,9 +261,9 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
             public void run() {
                 layout.removeAllViews();
                 layout = new RelativeLayout(AndroidLauncher.this);
-                layout.addView(gameView, -1, -1); // fill screen
+                layout.addView(gameView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT); // fill screen
                 RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
-                        -1, -2);
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                 if (subir) {
                     adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -464,7 +463,6 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.setType("text/plain");
         // Any language other than "es" gets the English text. idioma must be non-null.
         if (idioma.equals("es")) {
             sendIntent.putExtra(Intent.EXTRA_TEXT,
@@ -539,11 +537,7 @@ public class AndroidLauncher extends AndroidApplication implements Controller {
 
             Intent chooserIntent;
 
-            final PackageManager packageManager = getPackageManager();
-
             final List<Intent> activities = new ArrayList<>();
-
-            packageManager.queryIntentActivities(shareIntent, 0);
 
             // share == 1 looks for the first matching target package. Any other value first tries
             // a matching activity name, then falls back to binding the package alone.
