@@ -230,7 +230,7 @@ public class GameRenderer {
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        shapeRenderer.setColor(Color.valueOf("#000033ff").cpy().r, Color.valueOf("#000033ff").cpy().g, Color.valueOf("#000033ff").cpy().b, .15f);
+        shapeRenderer.setColor(Color.valueOf("#000033ff").r, Color.valueOf("#000033ff").g, Color.valueOf("#000033ff").b, .15f);
         shapeRenderer.rect(0, 0, gameWidth, gameHeight);
         shapeRenderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
@@ -268,7 +268,7 @@ public class GameRenderer {
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         shapeRenderer.setColor(0,0,.2f,.15f);
-        shapeRenderer.rect(0, 0, gameWidth, 0 + gameHeight);
+        shapeRenderer.rect(0, 0, gameWidth, gameHeight);
         shapeRenderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
         batcher.begin();
@@ -349,7 +349,7 @@ public class GameRenderer {
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        shapeRenderer.setColor(Color.BLACK.cpy().r, Color.BLACK.cpy().g, Color.BLACK.cpy().b, .4f);
+        shapeRenderer.setColor(Color.BLACK.r, Color.BLACK.g, Color.BLACK.b, .4f);
 
         shapeRenderer.rect(0, 12, gameWidth, 52);
         shapeRenderer.end();
@@ -387,7 +387,7 @@ public class GameRenderer {
         }
         // The heart's tint follows the shown percentage, e.g. 50 gives grey 0.5 and 100 gives full
         // white, always at 0.9 alpha.
-        float fColor = .0f+(float)nPorcentajeAnimation/100;
+        float fColor = nPorcentajeAnimation/100f;
         batcher.setColor(fColor,fColor,fColor,.9f);
         batcher.draw(corazonPorcentaje, 28, 80);
         batcher.setColor(Color.WHITE);
