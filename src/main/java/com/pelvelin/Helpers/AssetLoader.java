@@ -272,9 +272,9 @@ public class AssetLoader {
     }
 
     public static void fixBleeding(TextureRegion[][] animation) {
-        for (TextureRegion[] textureRegion : animation)
-            for (TextureRegion textureRegionn : textureRegion) {
-                fixBleeding(textureRegionn);
+        for (TextureRegion[] textureRegions : animation)
+            for (TextureRegion textureRegion : textureRegions) {
+                fixBleeding(textureRegion);
             }
     }
 
