@@ -230,7 +230,7 @@ public class GameRenderer {
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        shapeRenderer.setColor(Color.valueOf("#000033ff").r, Color.valueOf("#000033ff").g, Color.valueOf("#000033ff").b, .15f);
+        shapeRenderer.setColor(0,0,.2f,.15f);
         shapeRenderer.rect(0, 0, gameWidth, gameHeight);
         shapeRenderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
